@@ -13,10 +13,10 @@ public class TPSLUtil {
 		String strChecksum = "";
 		ChecksumEncryptor objCipherEncrpyMac = null;
 		Properties properties = new Properties();
-		try {
+		try (FileInputStream objInput = new FileInputStream(strPropertyPath)) {
 			objCipherEncrpy = new CipherHelper();
 			objCipherEncrpyMac = new ChecksumEncryptor();
-			properties.load(new FileInputStream(strPropertyPath));
+			properties.load(objInput);
 			String key = properties.getProperty("CheckSumKey");
 
 			if (key != null) {
@@ -26,7 +26,7 @@ public class TPSLUtil {
 			}
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return strChecksum;
@@ -36,8 +36,8 @@ public class TPSLUtil {
 			final String strPropertyPath) {
 		ArrayList merchantConfig = new ArrayList();
 		Properties properties = new Properties();
-		try {
-			properties.load(new FileInputStream(strPropertyPath));
+		try (FileInputStream objInput = new FileInputStream(strPropertyPath)) {
+			properties.load(objInput);
 			merchantConfig.add(properties.getProperty("BillerId"));
 			merchantConfig.add(properties.getProperty("ResponseUrl"));
 			merchantConfig.add(properties.getProperty("CRN"));
@@ -180,7 +180,7 @@ public class TPSLUtil {
 
 					System.out
 							.println("Inside ELSE of Response UTIL***********");
-					break;
+					return "";
 				}
 
 			}
