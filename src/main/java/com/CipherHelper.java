@@ -4,10 +4,10 @@ public class CipherHelper {
 
 	public static String toBitString(String strMessage, int messageLength) {
 
-		int[] aa = new int[32000];
+		int[] bits = new int[32000];
 		int[] bitval = new int[10];
 
-		int examplen = 0;
+		int iBitCount = 0;
 		int iVal = 0;
 		int j = 0;
 		String strRetVal = "";
@@ -20,12 +20,12 @@ public class CipherHelper {
 			}
 
 			for (int i = 0; i < 8; i++) {
-				aa[examplen++] = bitval[i];
+				bits[iBitCount++] = bitval[i];
 			}
 		}
-		strRetVal = Integer.toString(aa[0]);
-		for (int i1 = 1; i1 < examplen; i1++) {
-			strRetVal = strRetVal + (Integer.toString(aa[i1]));
+		strRetVal = Integer.toString(bits[0]);
+		for (int i1 = 1; i1 < iBitCount; i1++) {
+			strRetVal = strRetVal + (Integer.toString(bits[i1]));
 		}
 
 		return strRetVal;
@@ -77,7 +77,7 @@ public class CipherHelper {
 
 	public final String toHexString(byte[] message, int decMsgLen) {
 
-		int iTemp = 0, strTempMessage = 0, iCount = 0, iMessageLen = decMsgLen;
+		int iTemp = 0, iSrcIndex = 0, iCount = 0, iMessageLen = decMsgLen;
 		String strHexString = "";
 		String strTempString = "";
 		byte[] buffer = new byte[4];
@@ -92,12 +92,12 @@ public class CipherHelper {
 					sb.append("0");
 				}
 				strTempString = sb.toString();
-				copyBytes(buffer, 0, message, iMessageLen, strTempMessage);
+				copyBytes(buffer, 0, message, iMessageLen, iSrcIndex);
 				chBuffer = (strTempString + new String(buffer)).getBytes();
 				clearBytes(buffer, 0, charNum / 4);
 				buffer = chBuffer;
 			} else {
-				copyBytes(buffer, 0, message, charNum / 4, strTempMessage);
+				copyBytes(buffer, 0, message, charNum / 4, iSrcIndex);
 			}
 
 			iCount = binaryToDecimal(buffer, len);
@@ -127,7 +127,7 @@ public class CipherHelper {
 			}
 
 			strHexString = strHexString + strTempString;
-			strTempMessage += 4;
+			iSrcIndex += 4;
 			iTemp += 4;
 			iMessageLen -= 4;
 
@@ -160,12 +160,12 @@ public class CipherHelper {
 
 	}
 
-	public static String deriveKeyString(byte[] r3, byte[] chData, int hexDigLen) {
+	public static String deriveKeyString(byte[] block, byte[] chData, int hexDigLen) {
 		int nData = 0;
 		String strKey16 = new String(chData);
 		for (int k = 0; k < 16; k++) {
-			if ((r3[k] >= ':' && r3[k] <= '`') || (r3[k] >= 'g' && r3[k] <= '~')) {
-				nData = r3[k];
+			if ((block[k] >= ':' && block[k] <= '`') || (block[k] >= 'g' && block[k] <= '~')) {
+				nData = block[k];
 				String sNumber = Integer.toString(nData);
 				int iTotal = 0;
 				int strlen = sNumber.length();
@@ -179,12 +179,12 @@ public class CipherHelper {
 		return strKey16;
 	}
 
-	public static int extractDigits(byte[] strMessage, byte[] finalByteArray) {
+	public static int extractDigits(byte[] block, byte[] finalByteArray) {
 		short finalArrayCounter = 0;
 		short index = 0;
 		while (index < 16) {
-			if ((strMessage[index] >= 0x30) && (strMessage[index] <= 0x39)) {
-				finalByteArray[finalArrayCounter++] = strMessage[index];
+			if ((block[index] >= 0x30) && (block[index] <= 0x39)) {
+				finalByteArray[finalArrayCounter++] = block[index];
 			}
 			index++;
 		}
