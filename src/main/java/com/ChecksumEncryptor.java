@@ -19,12 +19,12 @@ public final class ChecksumEncryptor extends BaseCrypto {
 
 		String strOriginalMessage = "";
 		String strOriginalMessage1 = "";
-		String strDummyKey = "";
+		String strKey16 = "";
 		int outputLen = 0;
 		int imessageLength = 0;
 		char[] chData = new char[32000];
 
-		String strKey80 = "";
+		String strMac = "";
 		if (strMessage.length() <= 0) {
 
 			throw new RuntimeException(
@@ -37,26 +37,26 @@ public final class ChecksumEncryptor extends BaseCrypto {
 		imessageLength = strMessage.length();
 		outputLen = imessageLength * 8;
 		strOriginalMessage = toBitString(strMessage, imessageLength);
-		int examplen = 0;
+		int iBitCount = 0;
 
 		for (int i = 0; i < outputLen; i++) {
-			chData[examplen++] = strOriginalMessage.charAt(i);
+			chData[iBitCount++] = strOriginalMessage.charAt(i);
 		}
 
 		strOriginalMessage1 = toHexString(new String(chData).getBytes(),
-				examplen);
-		strKey80 = strMessage + strOriginalMessage1;
+				iBitCount);
+		strMac = strMessage + strOriginalMessage1;
 
 		if (strKey.length() > 16) {
-			strDummyKey = strKey.substring(0, 16);
+			strKey16 = strKey.substring(0, 16);
 
 		} else {
-			strDummyKey = strKey;
+			strKey16 = strKey;
 		}
 
-		strKey80 = hashMessage(strKey80, strKey80.length(), strDummyKey);
+		strMac = hashMessage(strMac, strMac.length(), strKey16);
 
-		return strKey80;
+		return strMac;
 	}
 
 	private String hashMessage(String strMessage, final int iMessegLen,
@@ -67,12 +67,11 @@ public final class ChecksumEncryptor extends BaseCrypto {
 
 		checksum.update(buffer, 0, buffer.length);
 
-		int strKey1 = 0;
+		int iCharSum = 0;
 
-		byte[] desKeyBytee = new byte[16];
+		byte[] derivedKey = new byte[16];
 		byte[] tempKey2 = new byte[16];
 		byte[] reversedKey = new byte[16];
-		byte[] xorPCBCValueTemp = new byte[16];
 		byte[] xorPCBCValueInner = new byte[16];
 		byte[] pcbcValue = new byte[20];
 		byte[] requestData = new byte[20];
@@ -89,8 +88,8 @@ public final class ChecksumEncryptor extends BaseCrypto {
 
 		String desKey = strKey.toLowerCase();
 		byte[] desKeyBytes = desKey.getBytes();
-		byte[] outTemp = "0000000000000000".getBytes();
-		decryptBlock(desKeyBytes, desKeyBytee, outTemp);
+		byte[] zeroKey = "0000000000000000".getBytes();
+		decryptBlock(desKeyBytes, derivedKey, zeroKey);
 
 		String strData = toBitString(strMessage, strMessage.length());
 
@@ -110,7 +109,6 @@ public final class ChecksumEncryptor extends BaseCrypto {
 
 			strA = strData.substring(0, 16);
 			strB = strData.substring(16);
-			clearBytes(xorPCBCValueTemp, 0, 16);
 			xorHexDigits(requestData2, strA.getBytes(), strB.getBytes(), 16);
 			xorHexDigits(requestData1, xorPCBCValueInner, requestData2, 16);
 			clearBytes(xorPCBCValueInner, 0, 16);
@@ -121,12 +119,12 @@ public final class ChecksumEncryptor extends BaseCrypto {
 			}
 		}
 
-		clearBytes(desKeyBytee, 0, 16);
+		clearBytes(derivedKey, 0, 16);
 
-		decryptBlock(desKeyBytes, desKeyBytee, outTemp);
+		decryptBlock(desKeyBytes, derivedKey, zeroKey);
 
 		for (int i1 = 0; i1 < 16; i1++) {
-			tempKey2[i1] = desKeyBytee[i1];
+			tempKey2[i1] = derivedKey[i1];
 		}
 
 		strData = new String(xorPCBCValueInner);
@@ -137,12 +135,12 @@ public final class ChecksumEncryptor extends BaseCrypto {
 		}
 
 		for (int k = 0; k < 16; k++) {
-			strKey1 = strKey1 + (int) strData.charAt(k);
+			iCharSum = iCharSum + strData.charAt(k);
 		}
 
 		String strPad = "0000";
 
-		strPad += strKey1;
+		strPad += iCharSum;
 		int m = strPad.length() - 4;
 		strPad = strPad.substring(m, m + 4);
 
@@ -161,12 +159,12 @@ public final class ChecksumEncryptor extends BaseCrypto {
 		strA = strData.substring(0, 16);
 		strB = strData.substring(16, 32);
 		xorHexDigits(Mp, strA.getBytes(), strB.getBytes(), 16);
-		encryptBlock(Mp, pcbcValue, desKeyBytee);
+		encryptBlock(Mp, pcbcValue, derivedKey);
 		decryptBlock(pcbcValue, requestData3, reversedKey);
-		encryptBlock(requestData3, requestData, desKeyBytee);
-		int aa = extractDigits(requestData, chMessage);
-		mapLettersToDigits(requestData, chMessage, aa);
-		String strPCBCValue = deriveKeyString(requestData, chMessage, aa);
+		encryptBlock(requestData3, requestData, derivedKey);
+		int iDigitCount = extractDigits(requestData, chMessage);
+		mapLettersToDigits(requestData, chMessage, iDigitCount);
+		String strPCBCValue = deriveKeyString(requestData, chMessage, iDigitCount);
 
 		strMessage = new String(chMessage);
 		strPad = strMessage.substring(0, 12);
