@@ -9,18 +9,16 @@ import java.util.StringTokenizer;
 public class TPSLUtil {
 	private static String generateChecksum(String strMsg,
 			final String strPropertyPath) {
-		CipherHelper objCipherEncrpy = null;
 		String strChecksum = "";
-		ChecksumEncryptor objCipherEncrpyMac = null;
+		ChecksumEncryptor objChecksumEncryptor = null;
 		Properties properties = new Properties();
 		try (FileInputStream objInput = new FileInputStream(strPropertyPath)) {
-			objCipherEncrpy = new CipherHelper();
-			objCipherEncrpyMac = new ChecksumEncryptor();
+			objChecksumEncryptor = new ChecksumEncryptor();
 			properties.load(objInput);
 			String key = properties.getProperty("CheckSumKey");
 
 			if (key != null) {
-				strChecksum = objCipherEncrpyMac.encrypt(strMsg, key);
+				strChecksum = objChecksumEncryptor.encrypt(strMsg, key);
 			} else {
 				strChecksum = "";
 			}
@@ -50,7 +48,7 @@ public class TPSLUtil {
 	}
 
 	// Transaction Request Message
-	public String transactionRequestMessage(final Object strBillerParam) {
+	public String transactionRequestMessage(final Object objBillerParam) {
 
 		ArrayList merchantConfig = null;
 		String strCheckSum = "";
@@ -67,7 +65,7 @@ public class TPSLUtil {
 		try {
 			merchantConfig = new ArrayList();
 
-			CheckSumRequestBean objChkMsg = (CheckSumRequestBean) strBillerParam;
+			CheckSumRequestBean objChkMsg = (CheckSumRequestBean) objBillerParam;
 
 			strTranNo = objChkMsg.getStrMerchantTranId();
 			strMarketCode = objChkMsg.getStrMarketCode();
@@ -125,7 +123,7 @@ public class TPSLUtil {
 	}
 
 	// Transaction Response
-	public String transactionResponseMessage(final Object strBillerParam) {
+	public String transactionResponseMessage(final Object objBillerParam) {
 		String strMsg = "", strMsgFields1 = "", strMsgFields2 = "", strMsgFields3 = "", strMsgFields4 = "", strMsgFields5 = "";
 		String strMsgFields6 = "", strMsgFields7 = "", strMsgFields8 = "", strMsgFields9 = "", strMsgFields10 = "";
 		String strMsgFields11 = "", strMsgFields12 = "", strMsgFields13 = "", strMsgFields14 = "", strMsgFields15 = "";
@@ -136,7 +134,7 @@ public class TPSLUtil {
 		String strChecksumSuccessMessage = "";
 		String strPropertyPath = "";
 		try {
-			CheckSumResponseBean objChkBeanMsg = (CheckSumResponseBean) strBillerParam;
+			CheckSumResponseBean objChkBeanMsg = (CheckSumResponseBean) objBillerParam;
 			strMsg = objChkBeanMsg.getStrMSG();
 			strPropertyPath = objChkBeanMsg.getStrPropertyPath();
 
